@@ -1,12 +1,15 @@
 package tc.wo.mbseo.libraryforminecraft;
 
 /**
- * Request endpoints; all four share one host and path prefix.
+ * Request endpoints; all four share one host and path prefix. The host is the system property
+ * "libraryforminecraft.server" when set.
  */
 public class Config {
 
-    public static String SELECT_ITEM_LIST = "http://203.0.113.10/minecraft/item_select.php";
-    public static String SELECT_ITEM_CRAFTING_LIST = "http://203.0.113.10/minecraft/crafting_item_select.php";
-    public static String SELECT_ITEM_DETAIL = "http://203.0.113.10/minecraft/item_detail_select.php";
-    public static String SELECT_CATEGORY = "http://203.0.113.10/minecraft/category_select.php";
+    public static String SERVER = System.getProperty("libraryforminecraft.server", "http://203.0.113.10");
+
+    public static String SELECT_ITEM_LIST = SERVER + "/minecraft/item_select.php";
+    public static String SELECT_ITEM_CRAFTING_LIST = SERVER + "/minecraft/crafting_item_select.php";
+    public static String SELECT_ITEM_DETAIL = SERVER + "/minecraft/item_detail_select.php";
+    public static String SELECT_CATEGORY = SERVER + "/minecraft/category_select.php";
 }

@@ -130,7 +130,7 @@ public class SkinsActivity extends BaseAdActivity {
 		if(domain == null || "".equals(domain)) {
 			AsyncHttpClient client = HTTPServer.getInstance().asyncHttpClient;
 			
-			client.post(this, "http://203.0.113.10/domain.json", null, new JsonHttpResponseHandler(){
+			client.post(this, Config.SERVER + "/domain.json", null, new JsonHttpResponseHandler(){
 				@Override
 	            public void onSuccess(int statusCode, Header[] headers, JSONObject response) {
 	                super.onSuccess(statusCode, headers, response);
