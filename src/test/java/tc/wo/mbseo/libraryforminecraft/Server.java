@@ -1,27 +1,31 @@
 package tc.wo.mbseo.libraryforminecraft;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.DrawerLayout;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import standin.ServerStandIn;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Starts the server stand-in once for the whole run and points the app's server setting at it.
+ * Starts the server stand-in once for the whole run and points the app's server setting at it;
+ * runs the main looper as the host does.
  */
 public class Server {
 
-    public static final String SETTING = "libraryforminecraft.server";
-
     public static synchronized String start() throws Exception {
-        if (System.getProperty(SETTING) == null) {
-            System.setProperty(SETTING, new ServerStandIn(new File("stubs/server")).start(0));
+        if (System.getProperty("libraryforminecraft.server") == null) {
+            System.setProperty("libraryforminecraft.server", new ServerStandIn(new File("stubs/server")).start(0));
         }
-        return System.getProperty(SETTING);
+        return System.getProperty("libraryforminecraft.server");
     }
 
     /**
@@ -37,5 +41,25 @@ public class Server {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Lets a drawer finish its animation.
+     */
+    public static void settle(DrawerLayout drawerLayout) {
+        for (int i = 0; i < 60; i++) {
+            drawerLayout.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+    }
+
+    /**
+     * The intent that the activity started last, which must be for the given class.
+     */
+    public static Intent started(Activity activity, Class<?> expected) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(intent);
+        assertTrue(intent.toString(), intent.getComponent().getClassName().equals(expected.getName()));
+        return intent;
     }
 }
