@@ -106,6 +106,8 @@ public class JobsTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         ListView list = loadedList(main, R.id.lvItemList);
         assertEquals(Arrays.asList("Block", "Item"), new ArrayList<>(new TreeSet<>(column(list, true))));
+        ImageView thumbnail = ((ItemView) list.getChildAt(0).findViewById(R.id.ivThum)).getImageView();
+        waitFor(() -> thumbnail.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap() != null);
 
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         int[] entries = {R.id.tvCategory, R.id.tvItem, R.id.tvBlock, R.id.tvMob, R.id.tvBrazier, R.id.tvPotion, R.id.tvSkin};
@@ -229,6 +231,9 @@ public class JobsTest {
         assertEquals("Tools", crafting.getTitle().toString());
         assertEquals(Arrays.asList("Bucket", "Iron Pickaxe", "Wooden Pickaxe"),
                 new ArrayList<>(new TreeSet<>(column(loadedList(crafting, R.id.lvItemList), false))));
+
+        shadowOf(categories).clickMenuItem(android.R.id.home);
+        assertTrue(categories.isFinishing());
     }
 
     @Test
