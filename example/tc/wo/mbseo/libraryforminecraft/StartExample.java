@@ -30,15 +30,14 @@ public class StartExample {
         System.out.println("server stand-in: " + Server.start());
 
         LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
-        Thread.sleep(2000);
+        Server.pause(2000);
         Server.waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         Intent next = shadowOf(launch).getNextStartedActivity();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         ListView list = main.findViewById(R.id.lvItemList);
         Server.waitFor(() -> list.getCount() > 0 && list.getChildCount() > 0);
-        Thread.sleep(500);
-        Server.waitFor(() -> true);
+        Server.pause(500);
 
         View screen = main.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);

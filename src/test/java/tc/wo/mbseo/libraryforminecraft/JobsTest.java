@@ -48,6 +48,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tc.wo.mbseo.libraryforminecraft.Server.pause;
 import static tc.wo.mbseo.libraryforminecraft.Server.settle;
 import static tc.wo.mbseo.libraryforminecraft.Server.started;
 import static tc.wo.mbseo.libraryforminecraft.Server.waitFor;
@@ -82,20 +83,20 @@ public class JobsTest {
         list.setSelection(list.getCount() - 1);
     }
 
-    private static <T extends Activity> T detail(String dec) throws Exception {
+    private static ItemDetailActivity detail(String dec) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailActivity.class);
         intent.putExtra(ItemDetailActivity.EXTRA_ITEM_DEC_KEY, dec);
         ItemDetailActivity activity = Robolectric.buildActivity(ItemDetailActivity.class, intent).setup().get();
         LinearLayout llCrafting = activity.findViewById(R.id.llCrafting);
         waitFor(() -> llCrafting.getChildCount() > 0 || activity.isFinishing());
-        return (T) activity;
+        return activity;
     }
 
     @Test
     public void startOpensMainAfterTheSplash() throws Exception {
         LaunchActivity launch = Robolectric.setupActivity(LaunchActivity.class);
         assertNull(shadowOf(launch).peekNextStartedActivity());
-        Thread.sleep(2100);
+        pause(2100);
         waitFor(() -> shadowOf(launch).peekNextStartedActivity() != null);
         started(launch, MainActivity.class);
         assertTrue(launch.isFinishing());
@@ -165,8 +166,7 @@ public class JobsTest {
             waitFor(() -> list.getCount() == count);
         }
         scrollToEnd(list);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        pause(300);
         assertEquals(29, list.getCount());
         assertEquals(29, new HashSet<>(column(list, false)).size());
     }
@@ -263,8 +263,7 @@ public class JobsTest {
         ListView list = loadedList(skins, R.id.lvSkins);
         waitFor(() -> list.getCount() == 12);
         scrollToEnd(list);
-        Thread.sleep(300);
-        waitFor(() -> true);
+        pause(300);
         assertEquals(12, list.getCount());
         View row = list.getAdapter().getView(11, null, list);
         assertEquals("Skin 12", ((TextView) row.findViewById(R.id.tvName)).getText().toString());

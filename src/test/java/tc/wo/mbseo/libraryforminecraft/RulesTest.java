@@ -133,18 +133,8 @@ public class RulesTest {
     @Test
     public void httpModelRoutesTheStatus() throws Exception {
         RecordingModel model = new RecordingModel();
-        final List<Object> calls = new ArrayList<>();
-        model.selectItemList(context, "", new HttpModel.OnHTTPListener() {
-            @Override
-            public void onSuccess(Object data) {
-                calls.add(data);
-            }
-
-            @Override
-            public void onFail(int status) {
-                calls.add(status);
-            }
-        });
+        List<Object> calls = new ArrayList<>();
+        model.selectItemList(context, "", Server.recording(calls));
         model.handler.onSuccess(500, new JSONObject("{\"status\":500}"));
         assertEquals(500, calls.get(0));
         model.handler.onSuccess(200, new JSONObject("{\"status\":200}"));

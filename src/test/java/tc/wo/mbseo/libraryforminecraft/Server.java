@@ -7,9 +7,11 @@ import android.support.v4.widget.DrawerLayout;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.ServerStandIn;
+import tc.wo.mbseo.pione.models.HttpModel;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -41,6 +43,31 @@ public class Server {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Lets the given real time pass, then runs what came in meanwhile.
+     */
+    public static void pause(long millis) throws InterruptedException {
+        Thread.sleep(millis);
+        waitFor(() -> true);
+    }
+
+    /**
+     * A listener that keeps what it is given: the data on success, the status on failure.
+     */
+    public static HttpModel.OnHTTPListener recording(final List<Object> calls) {
+        return new HttpModel.OnHTTPListener() {
+            @Override
+            public void onSuccess(Object data) {
+                calls.add(data);
+            }
+
+            @Override
+            public void onFail(int status) {
+                calls.add(status);
+            }
+        };
     }
 
     /**

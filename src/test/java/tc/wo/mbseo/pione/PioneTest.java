@@ -176,18 +176,8 @@ public class PioneTest {
 
     @Test
     public void httpPostsToDomainAndUrlAndFinishesOnFailure() throws Exception {
-        final List<Object> results = new ArrayList<>();
-        HttpModel.OnHTTPListener listener = new HttpModel.OnHTTPListener() {
-            @Override
-            public void onSuccess(Object data) {
-                results.add(data);
-            }
-
-            @Override
-            public void onFail(int status) {
-                results.add(status);
-            }
-        };
+        List<Object> results = new ArrayList<>();
+        HttpModel.OnHTTPListener listener = Server.recording(results);
         HTTPServer.getInstance().setDomain(server);
         HTTPServer.getInstance().setDomain(null);
         try {
