@@ -101,9 +101,9 @@ public class ServerStandIn {
         result.addProperty("status", 200);
         switch (path) {
             case "/minecraft/item_select.php":
-                return itemPage(result, form, matching(form, null), ITEM_PAGE_SIZE);
+                return itemPage(result, form, matching(form, null));
             case "/minecraft/crafting_item_select.php":
-                return itemPage(result, form, matching(form, form.getOrDefault("category", "")), ITEM_PAGE_SIZE);
+                return itemPage(result, form, matching(form, form.getOrDefault("category", "")));
             case "/minecraft/item_detail_select.php":
                 JsonObject item = item(form.get("item_dec"));
                 result.add("data", item == null ? JsonNull.INSTANCE : detail(item));
@@ -126,12 +126,13 @@ public class ServerStandIn {
                 return result;
             case "/minecraft/board_select.php":
                 List<JsonObject> skins = new ArrayList<>();
-                for (JsonElement skin : data.getAsJsonArray("skins")) {
+                for (JsonElement element : data.getAsJsonArray("skins")) {
+                    JsonObject skin = element.getAsJsonObject();
                     JsonObject row = new JsonObject();
-                    row.addProperty("title", skin.getAsJsonObject().get("title").getAsString());
-                    row.addProperty("nickname", skin.getAsJsonObject().get("nickname").getAsString());
-                    row.addProperty("char_thum", image(skin.getAsJsonObject().get("thum").getAsString()));
-                    row.addProperty("char_img", image(skin.getAsJsonObject().get("img").getAsString()));
+                    row.addProperty("title", skin.get("title").getAsString());
+                    row.addProperty("nickname", skin.get("nickname").getAsString());
+                    row.addProperty("char_thum", image(skin.get("thum").getAsString()));
+                    row.addProperty("char_img", image(skin.get("img").getAsString()));
                     skins.add(row);
                 }
                 int page = Integer.parseInt(form.getOrDefault("page", "0"));
@@ -162,10 +163,10 @@ public class ServerStandIn {
         return rows;
     }
 
-    private JsonObject itemPage(JsonObject result, Map<String, String> form, List<JsonObject> rows, int size) {
+    private JsonObject itemPage(JsonObject result, Map<String, String> form, List<JsonObject> rows) {
         int page = Integer.parseInt(form.getOrDefault("page", "1"));
-        result.addProperty("totalPage", Math.max(1, (rows.size() + size - 1) / size));
-        result.add("data", slice(rows, (page - 1) * size, size));
+        result.addProperty("totalPage", Math.max(1, (rows.size() + ITEM_PAGE_SIZE - 1) / ITEM_PAGE_SIZE));
+        result.add("data", slice(rows, (page - 1) * ITEM_PAGE_SIZE, ITEM_PAGE_SIZE));
         return result;
     }
 
