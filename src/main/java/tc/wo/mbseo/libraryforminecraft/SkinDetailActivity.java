@@ -153,8 +153,9 @@ public class SkinDetailActivity extends BaseAdActivity {
 
 					if (ActivityCompat.shouldShowRequestPermissionRationale(SkinDetailActivity.this,
 										WRITE_EXTERNAL_STORAGE)) {
-						onPermissionCompleteListener.onComplete();
-						onPermissionCompleteListener = null;
+						ActivityCompat.requestPermissions(SkinDetailActivity.this,
+								new String[]{WRITE_EXTERNAL_STORAGE},
+								PERMISSIONS_REQUEST_READ_CONTACTS);
 					} else {
 						ActivityCompat.requestPermissions(SkinDetailActivity.this,
 								new String[]{WRITE_EXTERNAL_STORAGE},
@@ -177,7 +178,8 @@ public class SkinDetailActivity extends BaseAdActivity {
 		switch (requestCode) {
 			case PERMISSIONS_REQUEST_READ_CONTACTS: {
 				if (grantResults.length > 0
-						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
+						&& onPermissionCompleteListener != null) {
 					onPermissionCompleteListener.onComplete();
 					onPermissionCompleteListener = null;
 				}

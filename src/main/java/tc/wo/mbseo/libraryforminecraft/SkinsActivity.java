@@ -186,6 +186,16 @@ public class SkinsActivity extends BaseAdActivity {
 					e.printStackTrace();
 				}
             }
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, Throwable throwable, JSONObject errorResponse) {
+				pvSkins.hideProgress();
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+				pvSkins.hideProgress();
+			}
 		});
     	
     }

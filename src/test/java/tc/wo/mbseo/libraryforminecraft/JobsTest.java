@@ -23,9 +23,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -45,6 +48,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -278,6 +282,17 @@ public class JobsTest {
         assertEquals("Skin 1", started(skins, SkinDetailActivity.class).getStringExtra(SkinDetailActivity.KEY_TITLE));
         skins.findViewById(R.id.ivBack).performClick();
         assertTrue(skins.isFinishing());
+
+        // A list request that fails still ends the loading.
+        Field domain = SkinsActivity.class.getDeclaredField("domain");
+        domain.setAccessible(true);
+        domain.set(null, Server.start() + "/none");
+        try {
+            SkinsActivity failed = Robolectric.setupActivity(SkinsActivity.class);
+            waitFor(() -> failed.findViewById(R.id.lvSkins).getVisibility() == View.VISIBLE);
+        } finally {
+            domain.set(null, "");
+        }
     }
 
     @Test
@@ -288,7 +303,8 @@ public class JobsTest {
         intent.putExtra(SkinDetailActivity.KEY_NICKNAME, "player1");
         intent.putExtra(SkinDetailActivity.KEY_CHAR_THUM, server + "/images/skin_thum.png");
         intent.putExtra(SkinDetailActivity.KEY_CHAR_IMG, server + "/images/skin.png");
-        SkinDetailActivity skin = Robolectric.buildActivity(SkinDetailActivity.class, intent).setup().get();
+        ActivityController<SkinDetailActivity> controller = Robolectric.buildActivity(SkinDetailActivity.class, intent).setup();
+        SkinDetailActivity skin = controller.get();
         assertEquals("Skin 1", ((TextView) skin.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals("player1", ((TextView) skin.findViewById(R.id.tvNickname)).getText().toString());
         ImageView ivImage = skin.findViewById(R.id.ivImage);
@@ -296,7 +312,8 @@ public class JobsTest {
         assertFalse(((BitmapDrawable) ivImage.getDrawable()).getPaint().isFilterBitmap());
 
         skin.findViewById(R.id.ivDownload).performClick();
-        String[] asked = shadowOf(skin).getLastRequestedPermission().requestedPermissions;
+        ShadowActivity.PermissionsRequest request = shadowOf(skin).getLastRequestedPermission();
+        String[] asked = request.requestedPermissions;
         assertArrayEquals(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, asked);
         skin.onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED});
         waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
@@ -308,6 +325,13 @@ public class JobsTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals("file://" + saved[0].getPath(), scan.getDataString());
+
+        // Once denied, the rationale flag is set: the permission is asked for again, not passed by.
+        shadowOf(skin.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        skin.findViewById(R.id.ivDownload).performClick();
+        assertNotSame(request, shadowOf(skin).getLastRequestedPermission());
+        // The answer may reach the screen made anew, as when turned, with no download waiting.
+        controller.recreate().get().onRequestPermissionsResult(200, asked, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     @Test

@@ -105,7 +105,7 @@ public class BaseAdActivity extends BaseActivity {
     protected InterstitialAd loadInterstitialAd() {
 
         if (mInterstitialAd == null) {
-            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd = new InterstitialAd(getApplicationContext());
             mInterstitialAd.setAdUnitId(getString(R.string.full_ad));
         }
 

@@ -214,6 +214,8 @@ public class ItemListFragment extends Fragment {
         }
         @Override
         public void onFail( int status ) {
+            // Ends the load; paging stops until the next search, so no page is skipped.
+            lvItemList.onFinishLoading( false, null );
         }
     };
 }

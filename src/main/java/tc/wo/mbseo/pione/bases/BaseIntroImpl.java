@@ -13,13 +13,14 @@ public class BaseIntroImpl implements BaseIntro {
 
     @Override
     public void startDelay(int delayTime) {
-        Timer t = new Timer();
+        final Timer t = new Timer();
         // delayTime is in milliseconds. onFinishDelayTime runs on the Timer's own thread, not the
         // main thread, so UI work must be posted back.
         t.schedule(new TimerTask() {
 
             @Override
             public void run() {
+                t.cancel();
                 onFinishDelayTime();
             }
         }, delayTime);

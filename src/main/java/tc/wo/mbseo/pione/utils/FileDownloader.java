@@ -41,19 +41,18 @@ public class FileDownloader {
 				URLConnection conexion = url.openConnection();
 				conexion.connect();
 				conexion.getContentLength();
-				InputStream input = new BufferedInputStream(url.openStream());
-				OutputStream output = new FileOutputStream(ex_storage + foler_name + file_name);
+				try (InputStream input = new BufferedInputStream(url.openStream());
+						OutputStream output = new FileOutputStream(ex_storage + foler_name + file_name)) {
 
-				byte data[] = new byte[1024];
-				long total = 0;
+					byte data[] = new byte[1024];
+					long total = 0;
 
-				while ((count = input.read(data)) != -1) {
-					total += count;
-					output.write(data, 0, count);
+					while ((count = input.read(data)) != -1) {
+						total += count;
+						output.write(data, 0, count);
+					}
+					output.flush();
 				}
-				output.flush();
-				output.close();
-				input.close();
 				// The path is only returned after the whole stream has been written and both
 				// streams closed.
 				return realSaveFilePath;
