@@ -12,6 +12,7 @@ import tc.wo.mbseo.libraryforminecraft.components.BaseCrafting;
 import tc.wo.mbseo.libraryforminecraft.components.BrazierCraftingView;
 import tc.wo.mbseo.libraryforminecraft.components.CraftingView;
 import tc.wo.mbseo.libraryforminecraft.components.PotionCraftingView;
+import tc.wo.mbseo.libraryforminecraft.models.CategoryModel;
 import tc.wo.mbseo.libraryforminecraft.models.ItemDetailModel;
 import tc.wo.mbseo.libraryforminecraft.models.datas.ItemCraftingData;
 import tc.wo.mbseo.libraryforminecraft.models.datas.ItemDetailData;
@@ -100,17 +101,16 @@ public class ItemDetailActivity extends BaseSubActivity {
                ItemCraftingData[] itemCraftingDatas = itemDetailData.craftingList;
 
                for (ItemCraftingData itemCraftingData : itemCraftingDatas) {
-                   // Cases 14 and 15 must match the values MainActivity sends for its brazier and
-                   // potion entries; any other category gets a CraftingView.
+                   // Any category other than brazier and potion gets a CraftingView.
                    switch (itemCraftingData.category) {
 
                        // brazier
-                       case 14 :
+                       case CategoryModel.CATEGORY_BRAZIER :
                            cvCreating = new BrazierCraftingView(this);
                            break;
 
                        // potion
-                       case 15 :
+                       case CategoryModel.CATEGORY_POTION :
                            cvCreating = new PotionCraftingView(this);
                            break;
 

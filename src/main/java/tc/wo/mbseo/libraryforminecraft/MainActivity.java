@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import tc.wo.mbseo.libraryforminecraft.bases.BaseDrawerActivity;
 import tc.wo.mbseo.libraryforminecraft.fragments.ItemListFragment;
+import tc.wo.mbseo.libraryforminecraft.models.CategoryModel;
 
 /**
  * Home screen: an item list plus a drawer whose entries open the other screens.
@@ -47,11 +48,10 @@ public class MainActivity extends BaseDrawerActivity {
                     break;
 
                 case R.id.tvBrazier:
-                    // 14 and 15 must match the brazier and potion cases in ItemDetailActivity; the
-                    // title extra replaces the generic crafting title.
+                    // The title extra replaces the generic crafting title.
                     intent = new Intent(getBaseContext(), CraftingActivity.class);
                     // brazier category
-                    intent.putExtra(CraftingActivity.EXTRA_CATEGORY_KEY, 14);
+                    intent.putExtra(CraftingActivity.EXTRA_CATEGORY_KEY, CategoryModel.CATEGORY_BRAZIER);
                     intent.putExtra(CraftingActivity.EXTRA_CATEGORY_TITLE_KEY, getString(R.string.list_brazier));
                     startActivity(intent);
                     break;
@@ -59,7 +59,7 @@ public class MainActivity extends BaseDrawerActivity {
                 case R.id.tvPotion:
                     intent = new Intent(getBaseContext(), CraftingActivity.class);
                     // potion category
-                    intent.putExtra(CraftingActivity.EXTRA_CATEGORY_KEY, 15);
+                    intent.putExtra(CraftingActivity.EXTRA_CATEGORY_KEY, CategoryModel.CATEGORY_POTION);
                     intent.putExtra(CraftingActivity.EXTRA_CATEGORY_TITLE_KEY, getString(R.string.list_potion));
                     startActivity(intent);
                     break;

@@ -14,7 +14,7 @@ import tc.wo.mbseo.pione.models.HttpModel;
  */
 public class CategoryModel extends MGHTTPModel {
     public static final int CATEGORY_BRAZIER = 14;
-    public static final int CATEGORY_POSTION = 15;
+    public static final int CATEGORY_POTION = 15;
 
     public CategoryModel( ) {
     }
