@@ -154,7 +154,7 @@ public class ItemListFragment extends Fragment {
         public void onSuccess( Object data ) {
             // The data must be an ItemData array, matching the result class that ItemModel
             // declares.
-            ItemData[] list = ( ItemData[] ) ( ( ItemData[] ) data );
+            ItemData[] list = ( ItemData[] ) data;
 
             ArrayList<ItemData> mNewList = new ArrayList<>( Arrays.asList( list ) );
 

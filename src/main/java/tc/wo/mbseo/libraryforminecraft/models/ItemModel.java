@@ -66,7 +66,7 @@ public class ItemModel extends MGHTTPModel {
     protected void onHTTPSuccess( Object data ) {
         super.onHTTPSuccess( data );
 
-        ItemData[] list = ( ItemData[] ) ( ( ItemData[] ) data );
+        ItemData[] list = ( ItemData[] ) data;
         // Pages accumulate with old rows first. For example, 20 held plus 20 new gives 40.
         if ( itemList != null && itemList.length > 0 ) {
             ItemData[] result = new ItemData[ list.length + itemList.length ];
