@@ -25,7 +25,7 @@ import tc.wo.mbseo.pione.utils.FileDownloader;
 import tc.wo.mbseo.pione.utils.MImageLoader;
 
 public class SkinDetailActivity extends BaseAdActivity {
-	private final int PERMISSIONS_REQUEST_READ_CONTACTS = 200;
+	private final int PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE = 200;
 	private String WRITE_EXTERNAL_STORAGE = Manifest.permission.WRITE_EXTERNAL_STORAGE;
 	private OnCompleteListener onPermissionCompleteListener;
 	public static final String KEY_CHAR_THUM = "char_thum";
@@ -155,11 +155,11 @@ public class SkinDetailActivity extends BaseAdActivity {
 										WRITE_EXTERNAL_STORAGE)) {
 						ActivityCompat.requestPermissions(SkinDetailActivity.this,
 								new String[]{WRITE_EXTERNAL_STORAGE},
-								PERMISSIONS_REQUEST_READ_CONTACTS);
+								PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 					} else {
 						ActivityCompat.requestPermissions(SkinDetailActivity.this,
 								new String[]{WRITE_EXTERNAL_STORAGE},
-								PERMISSIONS_REQUEST_READ_CONTACTS);
+								PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE);
 					}
 				} else {
 					onPermissionCompleteListener.onComplete();
@@ -176,7 +176,7 @@ public class SkinDetailActivity extends BaseAdActivity {
     public void onRequestPermissionsResult(int requestCode,
 			@NonNull String[] permissions, @NonNull int[] grantResults) {
 		switch (requestCode) {
-			case PERMISSIONS_REQUEST_READ_CONTACTS: {
+			case PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE: {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED
 						&& onPermissionCompleteListener != null) {

@@ -42,7 +42,7 @@ public class CraftingView extends BaseCrafting {
     private ItemView itvMtrl8;
 
 
-    private ItemView[] MaterialViewList;
+    private ItemView[] materialViewList;
 
     private void init() {
 
@@ -64,7 +64,7 @@ public class CraftingView extends BaseCrafting {
 
 
         // The array order sets which "&" entry lands in which slot.
-        MaterialViewList = new ItemView[]{itvMtrl0, itvMtrl1, itvMtrl2, itvMtrl3, itvMtrl4, itvMtrl5, itvMtrl6, itvMtrl7, itvMtrl8};
+        materialViewList = new ItemView[]{itvMtrl0, itvMtrl1, itvMtrl2, itvMtrl3, itvMtrl4, itvMtrl5, itvMtrl6, itvMtrl7, itvMtrl8};
 
     }
 
@@ -85,10 +85,10 @@ public class CraftingView extends BaseCrafting {
 
         String[] itemStrList = materialItemStr.split("&");
 
-        for (int i = 0; i < MaterialViewList.length; i++) {
+        for (int i = 0; i < materialViewList.length; i++) {
             if (i < itemStrList.length) {
-                MaterialViewList[i].setItemStr(itemStrList[i]);
-                MaterialViewList[i].setOnClickListener(mtrlClickListener);
+                materialViewList[i].setItemStr(itemStrList[i]);
+                materialViewList[i].setOnClickListener(mtrlClickListener);
             }
         }
 

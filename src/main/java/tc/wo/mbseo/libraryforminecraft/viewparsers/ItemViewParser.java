@@ -33,9 +33,9 @@ public class ItemViewParser {
 
         // The layout may have no native ad view. When it has one, the ad view is hidden so only
         // the content frame shows.
-        NativeAppInstallAdView NativeAppInstallAdView = view.findViewById(R.id.nativeAppInstallAdView);
-        if (NativeAppInstallAdView != null) {
-            NativeAppInstallAdView.setVisibility(View.GONE);
+        NativeAppInstallAdView nativeAppInstallAdView = view.findViewById(R.id.nativeAppInstallAdView);
+        if (nativeAppInstallAdView != null) {
+            nativeAppInstallAdView.setVisibility(View.GONE);
         }
         flContent.setVisibility(View.VISIBLE);
 
